@@ -17,7 +17,7 @@ public class WDBlacklistJeiPlugin implements IModPlugin {
 
   @Override
   public ResourceLocation getPluginUid() {
-    return ResourceLocation.fromNamespaceAndPath("wdblacklist", "jei_plugin");
+    return new ResourceLocation("wdblacklist", "jei_plugin");
   }
 
   @Override

@@ -1,0 +1,19 @@
+// Stand-in for Forge's ModConfig.
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public class ModConfig {
+  public enum Type { COMMON, CLIENT }
+
+  private final ForgeConfigSpec spec;
+  private final String fileName;
+
+  public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+    this.spec = spec;
+    this.fileName = modId + "-" + type.name().toLowerCase() + ".toml";
+  }
+
+  public ForgeConfigSpec getSpec() { return spec; }
+  public String getFileName() { return fileName; }
+}
