@@ -7,7 +7,6 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 /**
@@ -62,8 +61,7 @@ public final class BlacklistManager {
             updated.remove(key);
         }
 
-        List<String> asList = new ArrayList<>(updated);
-        BlacklistConfig.BLACKLISTED_ITEMS.set(asList);
+        BlacklistConfig.BLACKLISTED_ITEMS.set(new ArrayList<>(updated));
         BlacklistConfig.BLACKLISTED_ITEMS.save();
 
         BLACKLIST.clear();
@@ -72,7 +70,6 @@ public final class BlacklistManager {
     }
 
     private static String keyOf(Item item) {
-        ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(item);
-        return id.toString();
+        return BuiltInRegistries.f_257033_.m_7981_(item).toString();
     }
 }
