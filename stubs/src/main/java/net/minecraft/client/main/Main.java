@@ -74,11 +74,11 @@ public class Main {
       config.getSpec().setConfig(data);
       modBus.post(new ModConfigEvent.Loading(config));
       out.println("loaded " + file);
-      FileWatcher.defaultInstance().addWatch(file, () -> reloads.add(() -> {
+      FileWatcher.defaultInstance().addWatchFuture(file, () -> reloads.add(() -> {
         config.getSpec().setConfig(data);
         modBus.post(new ModConfigEvent.Reloading(config));
         out.println("reloaded " + file.getFileName());
-      }));
+      })).join();
     }
     keys = modBus.post(new RegisterKeyMappingsEvent()).mappings;
     for (KeyMapping key : keys) {
