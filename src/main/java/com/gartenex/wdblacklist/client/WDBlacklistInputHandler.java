@@ -1,6 +1,7 @@
 package com.gartenex.wdblacklist.client;
 
 import com.gartenex.wdblacklist.BlacklistManager;
+import com.gartenex.wdblacklist.WDBlacklistMod;
 import com.gartenex.wdblacklist.jei.WDBlacklistJeiPlugin;
 
 import net.minecraft.client.Minecraft;
@@ -17,7 +18,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "wdblacklist", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = WDBlacklistMod.MOD_ID, value = Dist.CLIENT)
 public class WDBlacklistInputHandler {
 
     private static final boolean JEI_LOADED = ModList.get().isLoaded("jei");

@@ -1,5 +1,6 @@
 package com.gartenex.wdblacklist.client;
 
+import com.gartenex.wdblacklist.WDBlacklistMod;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
@@ -11,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.lwjgl.glfw.GLFW;
 
-@Mod.EventBusSubscriber(modid = "wdblacklist", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = WDBlacklistMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class WDBlacklistKeyBindings {
 
     private static final String CATEGORY = "key.categories.wdblacklist";

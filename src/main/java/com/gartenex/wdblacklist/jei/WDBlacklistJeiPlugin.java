@@ -2,6 +2,8 @@ package com.gartenex.wdblacklist.jei;
 
 import java.util.Optional;
 
+import com.gartenex.wdblacklist.WDBlacklistMod;
+
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.ingredients.ITypedIngredient;
@@ -17,7 +19,7 @@ public class WDBlacklistJeiPlugin implements IModPlugin {
 
   @Override
   public ResourceLocation getPluginUid() {
-    return new ResourceLocation("wdblacklist", "jei_plugin");
+    return new ResourceLocation(WDBlacklistMod.MOD_ID, "jei_plugin");
   }
 
   @Override
