@@ -47,8 +47,7 @@ public class WDBlacklistInputHandler {
         }
 
         if (WDBlacklistKeyBindings.TOGGLE_MODE.m_90832_(keyCode, scanCode)) {
-            boolean active = WDBlacklistClientState.toggleMode();
-            WDBlacklistOverlay.onModeToggled(active);
+            WDBlacklistOverlay.onModeToggled(WDBlacklistClientState.toggleMode());
             event.setCanceled(true);
             return;
         }
